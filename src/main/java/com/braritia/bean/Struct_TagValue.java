@@ -1,0 +1,27 @@
+package com.braritia.bean;
+
+import com.sun.jna.Structure;
+
+import java.util.ArrayList;
+import java.util.List;
+
+//位号数据结构体定义，封装位号各种数据类型于一体  
+public class Struct_TagValue extends Structure{  
+	/**
+	 * ValueType tells which member of TagValue holds the current value; TagValue is embedded
+	 * inline, not pointed to.
+	 */
+	public static class ByReference extends Struct_TagValue implements Structure.ByReference{}
+	public static class ByValue extends Struct_TagValue implements Structure.ByValue{}
+	public long ValueType;   //标识当前位号值是哪一个数据类型  	
+	public Union_DataType.ByValue TagValue;  //位号数据   
+
+	@Override
+	protected List<String> getFieldOrder() { 
+		List<String> fieldlist = new ArrayList<String>(); 
+		fieldlist.add("ValueType"); 
+		fieldlist.add("TagValue"); 
+		
+		return fieldlist; 
+		}; 
+}
