@@ -24,6 +24,10 @@ public class Struct_TagProperty extends Structure {
     public WString TagFullName;        //位号全路径名 
     public WString Description;        //位号描述 
     public long TagDataType;      //位号数据类型
+    public float MaxRawValue;     //原始值上限
+    public float MinRawValue;     //原始值下限
+    public float MaxValue;        //工程值上限
+    public float MinValue;        //工程值下限
     public long ConvertType;      //是否线性转换
     public long IsFilter;         //是否过滤 
     public float DeadBand;        //位号过滤百分比

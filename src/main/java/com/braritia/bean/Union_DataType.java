@@ -33,14 +33,14 @@ public class Union_DataType extends Structure{
 	@Override
 	protected List<String> getFieldOrder() { 
 		List<String> fieldlist = new ArrayList<String>(); 
-		fieldlist.add("tt1"); 
-		fieldlist.add("tt2"); 
 		fieldlist.add("bitVal"); 
 		fieldlist.add("i1Val"); 
 		fieldlist.add("i2Val"); 
 		fieldlist.add("i4Val"); 
 		fieldlist.add("i8Val"); 
+		fieldlist.add("ui2Val"); 
 		fieldlist.add("r4Val");   
+		fieldlist.add("r8Val"); 
 		fieldlist.add("wstrVal");
 		return fieldlist; 
 		}; 

@@ -1,6 +1,8 @@
 package com.braritia.dll;
 
 import com.braritia.bean.Struct_TagInfo;
+import com.braritia.bean.Struct_TagValue;
+import com.braritia.bean.Union_DataType;
 import com.braritia.callback.CallBackParamBean;
 import com.sun.jna.WString;
 
@@ -131,6 +133,7 @@ public class ClientDataBean {
 		while (its.hasNext()) {
 			Map.Entry<Integer, Struct_TagInfo> it = its.next();
 			Type type=kxIOClientDll.DATATYPE_TYPES_2[(int)it.getValue().TagValue.ValueType];
+			showTagValue(it.getKey(), type, it.getValue().TagValue);
 		}
 	}
 	
@@ -139,7 +142,25 @@ public class ClientDataBean {
 		while (its.hasNext()) {
 			Map.Entry<Integer, Struct_TagInfo.ByReference> it = its.next();
 			Type type=kxIOClientDll.DATATYPE_TYPES_2[(int)it.getValue().TagValue.ValueType];
+			showTagValue(it.getKey(), type, it.getValue().TagValue);
 		}
+	}
+	
+	//按ValueType选取联合体成员，打印一个缓存的标签值
+	public static void showTagValue(Integer TagID, Type type, Struct_TagValue tagValue){
+		Union_DataType u = tagValue.TagValue;
+		Object value;
+		switch((int)tagValue.ValueType) {
+			case 1: value = u.bitVal; break;
+			case 2: case 3: value = u.i1Val; break;
+			case 6: case 7: value = u.i4Val; break;
+			case 8: value = u.i8Val; break;
+			case 9: value = u.r4Val; break;
+			case 10: value = u.r8Val; break;
+			case 11: value = u.wstrVal; break;
+			default: value = u.i2Val;
+		}
+		System.out.println("TagID="+TagID+" "+((Class<?>)type).getSimpleName()+" "+value);
 	}
 	
 	/**

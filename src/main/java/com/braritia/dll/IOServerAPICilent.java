@@ -22,6 +22,7 @@ import com.braritia.callback.WorkStatusChangeCallBackInf;
 import com.braritia.callback.WriteCompleteCallBackImp;
 import com.braritia.callback.WriteCompleteCallBackInf;
 import com.sun.jna.Native;
+import com.sun.jna.NativeLong;
 import com.sun.jna.Pointer;
 import com.sun.jna.WString;
 import com.sun.jna.ptr.PointerByReference;
@@ -399,9 +400,7 @@ public  class IOServerAPICilent {
 				}
 				if(valueType==6||valueType==7){
 					TagValues[i].ValueType = 6;
-					// The cast requires each element to be a boxed Long; any other boxed type
-					// throws ClassCastException.
-					TagValues[i].TagValue.i4Val.setValue((long) valuelist.get(i));
+					TagValues[i].TagValue.i4Val.setValue(((NativeLong) valuelist.get(i)).longValue());
 				}
 				if(valueType==8)
 					TagValues[i].TagValue.i8Val=(long) valuelist.get(i);
@@ -460,7 +459,7 @@ public  class IOServerAPICilent {
 					}
 					if(valueType==6||valueType==7){
 						testValue[i].ValueType = 6;
-						testValue[i].TagValue.i4Val.setValue((long) valuelist.get(i));
+						testValue[i].TagValue.i4Val.setValue(((NativeLong) valuelist.get(i)).longValue());
 					}
 					if(valueType==8)
 						testValue[i].TagValue.i8Val=(long) valuelist.get(i);
@@ -528,7 +527,7 @@ public  class IOServerAPICilent {
 				}
 				if(valueType==6||valueType==7){
 					TagValues[i].ValueType = 6;
-					TagValues[i].TagValue.i4Val.setValue((long) valuelist.get(i));
+					TagValues[i].TagValue.i4Val.setValue(((NativeLong) valuelist.get(i)).longValue());
 				}
 				if(valueType==8)
 					TagValues[i].TagValue.i8Val=(long) valuelist.get(i);
@@ -591,7 +590,7 @@ public  class IOServerAPICilent {
 						}
 						if(valueType==6||valueType==7){
 							TagValues[i].ValueType = 6;
-							TagValues[i].TagValue.i4Val.setValue((long) valuelist.get(i));
+							TagValues[i].TagValue.i4Val.setValue(((NativeLong) valuelist.get(i)).longValue());
 						}
 						if(valueType==8)
 							TagValues[i].TagValue.i8Val=(long) valuelist.get(i);
@@ -629,11 +628,11 @@ public  class IOServerAPICilent {
 		}
 		
 	}
+	static ConnStatusChangeCallBackInf connectCallbackfunc =new ConnStatusCallBackImp();
 	public short RegisterConnectStatusChangedCallbackFunc(int Handle){
 		if(Handle<= 0)
 			return -1;
 		else{
-			ConnStatusChangeCallBackInf connectCallbackfunc =new ConnStatusCallBackImp();
 			return kxIOClientDllreturn.KSIOJAVAAPIRegisterConnectStatusChangedCallbackFunc(Handle, connectCallbackfunc);
 		}
 	}
@@ -645,12 +644,12 @@ public  class IOServerAPICilent {
 			return kxIOClientDllreturn.KSIOJAVAAPIRegisterConnectStatusChangedCallbackFunc(Handle, connectCallbackfunc);
 		}
 	}
+	static WorkStatusChangeCallBackInf workstatusCallbackfunc =new WorkStatusCallBackImp();
 	public short RegisterWorkStatusChangedCallbackFunc(int Handle){
 		if(Handle<= 0)
 			return -1;
 		else
 		{
-			WorkStatusChangeCallBackInf workstatusCallbackfunc =new WorkStatusCallBackImp();
 			return kxIOClientDllreturn.KSIOJAVAAPIRegisterWorkStatusChangedCallbackFunc(Handle, workstatusCallbackfunc);
 		}
 	}
@@ -702,11 +701,11 @@ public  class IOServerAPICilent {
 			return kxIOClientDllreturn.KSIOJAVAAPIRegisterReadCompleteCallbackFunc(Handle, readCompleteCallbackfunc);
 		}
 	}
+	static WriteCompleteCallBackInf writeChangeCallBackfun =new WriteCompleteCallBackImp();
 	public short RegisterWriteCompleteCallBackFunc(int Handle){
 		if(Handle<= 0)
 			return -1;
 		else{
-			WriteCompleteCallBackInf writeChangeCallBackfun =new WriteCompleteCallBackImp();
 			return kxIOClientDllreturn.KSIOJAVAAPIRegisterWriteCompleteCallbackFunc(Handle,writeChangeCallBackfun);
 		}
 	}
