@@ -459,14 +459,22 @@ static int known_ids(const int *ids, int n)
 	return n > 0;
 }
 
+/* sets or clears a connection's subscription to each tag; 0 when the handle or an ID is unknown */
+static int mark(int nHandle, const int *ids, int n, char on)
+{
+	Conn *c = conn(nHandle);
+	if (!c || !known_ids(ids, n))
+		return 0;
+	for (int i = 0; i < n; i++)
+		c->subscribed[tag_by_id(ids[i])] = on;
+	return 1;
+}
+
 int KSIOJAVAAPISubscribeTagValuesChange(int nHandle, const int *ids, int n)
 {
 	int rs = -1;
 	pthread_mutex_lock(&lock);
-	Conn *c = conn(nHandle);
-	if (c && known_ids(ids, n)) {
-		for (int i = 0; i < n; i++)
-			c->subscribed[tag_by_id(ids[i])] = 1;
+	if (mark(nHandle, ids, n, 1)) {
 		enqueue(EV_COLLECT, nHandle, 0, 0, snapshots(ids, n), n);
 		rs = groups++;
 	}
@@ -476,14 +484,8 @@ int KSIOJAVAAPISubscribeTagValuesChange(int nHandle, const int *ids, int n)
 
 int KSIOJAVAAPIUnsubscribeTagValuesChange(int nHandle, const int *ids, int n)
 {
-	int rs = -1;
 	pthread_mutex_lock(&lock);
-	Conn *c = conn(nHandle);
-	if (c && known_ids(ids, n)) {
-		for (int i = 0; i < n; i++)
-			c->subscribed[tag_by_id(ids[i])] = 0;
-		rs = 0;
-	}
+	int rs = mark(nHandle, ids, n, 0) ? 0 : -1;
 	pthread_mutex_unlock(&lock);
 	return rs;
 }
