@@ -2,7 +2,8 @@
  * Stand-in for the native IO client library (kxIOClient) and the IO server behind it.
  * It is not the real library: the real one is Windows-only and talks to an IO server that
  * commands field devices. This one keeps one IO server project in memory (a project record,
- * two channels, three devices and one tag of every value type the Java library sends) and
+ * three channels, five devices, one tag of every value type the Java library sends and two tags
+ * of the same name on two devices) and
  * serves the calls that com.braritia.dll.IOServerAPICilent makes, for every connection of the
  * process alike. No network, no files. Callbacks run on one thread of the stand-in, never inside
  * the call that caused them. The Maven build compiles it to target/native/libkxIOClient_vs2015_x64.so.
@@ -61,8 +62,8 @@ typedef struct {
 	const wchar_t *TagGeneral11, *TagGeneral12, *TagGeneral13, *TagGeneral14, *TagGeneral15;
 } TagProperty;
 
-/* Union_DataType is a JNA Structure: its members lie one after another, not on top of each other. */
-typedef struct {
+/* Union_DataType: the members lie on top of each other */
+typedef union {
 	int bitVal;
 	int8_t i1Val;
 	short i2Val;
@@ -107,6 +108,7 @@ static ServerProperty project = { .IOServerName = L"IOServerProject", .ConfigFil
 static ChannelProperty channels[] = {
 	{ .ChannelID = 1, .ChannelName = L"Channel1", .ChannelDescription = L"", .ChannelDriver = L"stand-in", .Timeout = 1000 },
 	{ .ChannelID = 2, .ChannelName = L"Channel2", .ChannelDescription = L"", .ChannelDriver = L"stand-in", .Timeout = 1000 },
+	{ .ChannelID = 3, .ChannelName = L"Channel3", .ChannelDescription = L"", .ChannelDriver = L"stand-in", .Timeout = 1000 },
 };
 #define NCHANNELS (int)(sizeof channels / sizeof *channels)
 
@@ -115,6 +117,8 @@ static DeviceProperty devices[] = {
 	{ .DeviceID = 1, .DeviceName = L"Device1", .DeviceAddrString = L"1", .ChannelID = 1, .MainDevicePriority = 1 },
 	{ .DeviceID = 2, .DeviceName = L"Device2", .DeviceAddrString = L"2", .ChannelID = 1, .MainDevicePriority = 1 },
 	{ .DeviceID = 3, .DeviceName = L"Device3", .DeviceAddrString = L"3", .ChannelID = 2, .MainDevicePriority = 1 },
+	{ .DeviceID = 4, .DeviceName = L"Device4", .DeviceAddrString = L"4", .ChannelID = 2, .MainDevicePriority = 1 },
+	{ .DeviceID = 5, .DeviceName = L"Device5", .DeviceAddrString = L"5", .ChannelID = 2, .MainDevicePriority = 1 },
 };
 #define NDEVICES (int)(sizeof devices / sizeof *devices)
 
@@ -131,6 +135,8 @@ static TagProperty tags[] = {
 	TAG(6, T_FLOAT, 2, 3, "FloatTag"),
 	TAG(7, T_DOUBLE, 2, 3, "DoubleTag"),
 	TAG(8, T_STRING, 2, 3, "StringTag"),
+	TAG(9, T_SHORT, 2, 3, "Status"),
+	TAG(10, T_SHORT, 2, 4, "Status"),
 };
 #define NTAGS (int)(sizeof tags / sizeof *tags)
 
@@ -204,9 +210,8 @@ static void *dispatch(void *unused)
 				c->workCallBack(&c->handle, 0, e->a);
 			break;
 		case EV_COLLECT:
-			/* a non-zero answer drops the values; otherwise GetCallBackValue frees them */
-			if (c->open && c->collectCallBack && c->collectCallBack(e->handle, e->values, e->number) == 0)
-				e->values = NULL;
+			if (c->open && c->collectCallBack)
+				c->collectCallBack(e->handle, e->values, e->number);
 			break;
 		case EV_READ:
 			if (c->open && c->readCallBack)
@@ -217,6 +222,9 @@ static void *dispatch(void *unused)
 				c->writeCallBack(e->handle, e->a, 0, e->b);
 			break;
 		}
+		/* the values are the callback's only while it runs: cleared and freed when it returns */
+		if (e->values)
+			memset(e->values, 0, e->number * sizeof *e->values);
 		free(e->values);
 		free(e);
 		done++;
@@ -318,7 +326,7 @@ static int fits(int i, int64_t type)
 /* stores a value, converted to the tag's type, and tells the subscribers */
 static void put(int i, int64_t type, const DataType *in)
 {
-	DataType v = { 0 };
+	DataType v = { .i8Val = 0 };
 	int64_t n;
 	double d;
 	switch (type) {
@@ -495,7 +503,6 @@ int KSIOJAVAAPIGetCallBackValue(TagInfo *values, TagInfo *out, int number)
 	if (!values || !out)
 		return -1;
 	memcpy(out, values, number * sizeof *out);
-	free(values);
 	return 0;
 }
 
@@ -536,8 +543,7 @@ int KSIOJAVAAPIAsyncReadTagsValueByIDs(int nHandle, const int *ids, int n, int t
 	int rs = -1;
 	pthread_mutex_lock(&lock);
 	if (conn(nHandle) && known_ids(ids, n)) {
-		for (int i = 0; i < n; i++)
-			enqueue(EV_READ, nHandle, 0, 0, snapshots(&ids[i], 1), 1);
+		enqueue(EV_READ, nHandle, 0, 0, snapshots(ids, n), n);
 		rs = ++requests;
 	}
 	pthread_mutex_unlock(&lock);

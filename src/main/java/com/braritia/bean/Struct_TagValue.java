@@ -16,6 +16,22 @@ public class Struct_TagValue extends Structure{
 	public long ValueType;   //标识当前位号值是哪一个数据类型  	
 	public Union_DataType.ByValue TagValue;  //位号数据   
 
+	//各ValueType所用的联合体成员，下标同kxIOClientDll.DATATYPE_TYPES_2
+	private static final String[] MEMBERS = {"i2Val", "bitVal", "i1Val", "i1Val", "i2Val", "i2Val",
+		"i4Val", "i4Val", "i8Val", "r4Val", "r8Val", "wstrVal"};
+
+	@Override
+	public void write() {
+		TagValue.setType(MEMBERS[(int) ValueType]);
+		super.write();
+	}
+
+	@Override
+	public void read() {
+		super.read();
+		TagValue.readField(MEMBERS[(int) ValueType]);
+	}
+
 	@Override
 	protected List<String> getFieldOrder() { 
 		List<String> fieldlist = new ArrayList<String>(); 

@@ -2,15 +2,17 @@ package com.braritia.bean;
 
 import com.sun.jna.NativeLong;
 import com.sun.jna.Structure;
+import com.sun.jna.Union;
 import com.sun.jna.WString;
 
 import java.util.ArrayList;
 import java.util.List;
 
 //数据类型数据结构体定义，封装各种数据类型于一体  
-public class Union_DataType extends Structure{  
+public class Union_DataType extends Union{  
 	/**
-	 * ValueType in Struct_TagValue tells which member carries the value.
+	 * ValueType in Struct_TagValue tells which member carries the value; Struct_TagValue makes it
+	 * the member that is read and written.
 	 */
 	public static class ByReference extends Union_DataType implements Structure.ByReference{}
 	public static class ByValue extends Union_DataType implements Structure.ByValue{}

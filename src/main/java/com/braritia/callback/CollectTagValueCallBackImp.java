@@ -1,7 +1,9 @@
 package com.braritia.callback;
 
+import com.braritia.bean.Struct_TagInfo;
 import com.braritia.dll.ClientDataBean;
 import com.braritia.dll.GlobalCilentBean;
+import com.sun.jna.Memory;
 import com.sun.jna.Pointer;
 
 /** 
@@ -10,14 +12,18 @@ import com.sun.jna.Pointer;
 public class CollectTagValueCallBackImp implements TagValueChangeCallBackInf {
 	
 	/**
-	 * Only wraps the pointer and count and enqueues them, keeping the callback short as the
-	 * registration function asks; returns 0.
+	 * Only copies the values out of the native array, which is cleaned once the callback returns,
+	 * and enqueues the copy and count, keeping the callback short as the registration function
+	 * asks; returns 0.
 	 */
 	@Override
 	public int invoke(int Handle, Pointer TagValueArray, int Number) {
 		 GlobalCilentBean globalBean = GlobalCilentBean.getInstance();
 		 ClientDataBean client = globalBean.getClientByHandle(Handle);
-		 CallBackParamBean temParamBean = new CallBackParamBean(TagValueArray , Number);
+		 int size = new Struct_TagInfo().size() * Number;
+		 Memory copy = new Memory(size);
+		 copy.write(0, TagValueArray.getByteArray(0, size), 0, size);
+		 CallBackParamBean temParamBean = new CallBackParamBean(copy , Number);
 		 client.addCallBackParamBean(temParamBean);
 		 return 0;
 	}

@@ -9,9 +9,9 @@ import com.sun.jna.WString;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.LinkedList;
 import java.util.Map;
 import java.util.Queue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 /** 
  * 描述: 存储IO业务数据Bean
@@ -35,10 +35,10 @@ public class ClientDataBean {
 	//回调函数--------------------存储位置
 	private final String readKeysString = "queue0324io@thread";
 	/**
-	 * A LinkedList: poll returns null when empty, and CallBackDataPropose treats that null as an
-	 * idle tick.
+	 * Filled by the native callback thread and emptied by the worker, so it is thread-safe; poll
+	 * returns null when empty, and CallBackDataPropose treats that null as an idle tick.
 	 */
-	private Queue<CallBackParamBean> blockingQueue = new LinkedList<CallBackParamBean>();
+	private Queue<CallBackParamBean> blockingQueue = new LinkedBlockingQueue<CallBackParamBean>();
 	
 	//采集数据缓存---为最新
 	private Map<Integer,Struct_TagInfo> CollectTagValueMap = new HashMap<Integer, Struct_TagInfo>();

@@ -140,7 +140,11 @@ public class GlobalCilentBean {
 		// iteration order, into one array sized by the total tag count.
 		if(devName.length() <= 0){
 			Struct_TagProperty[] temptag;
-			temptag = new Struct_TagProperty[this.tagIDtoNameMap.size()];
+			// 按设备数组的总长度分配：同名位号在名称表中只占一项
+			int total = 0;
+			for(Struct_TagProperty[] devTags : this.devToTagsMap.values())
+				total += devTags.length;
+			temptag = new Struct_TagProperty[total];
 			Iterator<Map.Entry<WString, Struct_TagProperty[]>> its = this.devToTagsMap.entrySet().iterator();
 			int j = 0 ;
 			while(its.hasNext()){

@@ -104,9 +104,10 @@ public  class IOServerAPICilent {
 				
 	    	}
 	    	
-			// The loop ends with i == 60 only when no poll saw connected plus status 0. Clearing
-			// the handle here makes later calls on this instance fail fast.
+			// The loop ends with i == 60 only when no poll saw connected plus status 0. The native
+			// connection is closed, and clearing the handle makes later calls on this instance fail fast.
 			if(i>59){
+				kxIOClientDllreturn.KSIOJAVAAPIServerDisconnect(Handle);
 				this.Handle=0;
 				return false;
 			}
@@ -660,6 +661,7 @@ public  class IOServerAPICilent {
 			return kxIOClientDllreturn.KSIOJAVAAPIRegisterWorkStatusChangedCallbackFunc(Handle, workstatusCallbackfunc);
 	}
 	
+	static TagValueChangeCallBackInf tagValueChangeCallBack =new CollectTagValueCallBackImp();
 	/**
 	 * Registration uses this instance's own handle; the Handle argument is ignored.
 	 */
@@ -667,7 +669,6 @@ public  class IOServerAPICilent {
 		if(this.Handle<= 0)
 			return -1;
 		else {
-			TagValueChangeCallBackInf tagValueChangeCallBack =new CollectTagValueCallBackImp();
 			return kxIOClientDllreturn.KSIOJAVAAPIRegisterCollectValueCallbackFunc(this.Handle, tagValueChangeCallBack);
 		
 		}
@@ -746,7 +747,7 @@ public  class IOServerAPICilent {
 
 		GlobalCilentBean  globalCilentBean =GlobalCilentBean.getInstance();
 		List<Struct_ChannelProperty> testList = globalCilentBean.getChannelProperties();
-		Struct_ChannelProperty[] tempChannels = (Struct_ChannelProperty[])new Struct_ChannelProperty().toArray(testList.size());
+		Struct_ChannelProperty[] tempChannels = new Struct_ChannelProperty[testList.size()];
 		tempChannels = testList.toArray(tempChannels);
 		return  tempChannels;
 
@@ -813,7 +814,7 @@ public  class IOServerAPICilent {
 		Struct_ChannelPropertyArray.ByReference channelByReference =new com.braritia.bean.Struct_ChannelPropertyArray.ByReference();
 		channelByReference =  kxIOClientDllreturn.KSIOJAVAAPIBrowserChannels(Handle,Mask,channelByReference);
 		if(channelByReference.Number<=0)
-			return null;
+			return new Struct_ChannelProperty[0];
 		else{
 			Struct_ChannelProperty[] tempChannels = (Struct_ChannelProperty[])new Struct_ChannelProperty().toArray(channelByReference.Number);
 			int rs = kxIOClientDllreturn.KSIOJAVAAPIGetChannelProperties(channelByReference, tempChannels);
@@ -828,7 +829,7 @@ public  class IOServerAPICilent {
 		Struct_DevicePropertyArray.ByReference deviceByReference =new com.braritia.bean.Struct_DevicePropertyArray.ByReference();
 		deviceByReference =  kxIOClientDllreturn.KSIOJAVAAPIBrowserDevices(Handle,Mask,deviceByReference );
 		if(deviceByReference .Number<=0)
-			return null;
+			return new Struct_DeviceProperty[0];
 		else{
 			Struct_DeviceProperty[] tempDevices = (Struct_DeviceProperty[])new Struct_DeviceProperty().toArray(deviceByReference.Number);
 			int rs = kxIOClientDllreturn.KSIOJAVAAPIGetDeviceProperties(deviceByReference, tempDevices);
@@ -852,7 +853,7 @@ public  class IOServerAPICilent {
 			PointerByReference tagByReference =new com.sun.jna.ptr.PointerByReference();
 			int number =  kxIOClientDllreturn.KSIOJAVAAPIBrowseCollectTags(Handle,Mask,tagByReference);
 			if(number<=0)
-				return null;
+				return new Struct_TagProperty[0];
 			else{
 				Struct_TagProperty[] tempTags = (Struct_TagProperty[])new Struct_TagProperty().toArray(number);
 				int rs = kxIOClientDllreturn.KSIOJAVAAPIGetTagProperties(tagByReference.getValue(), tempTags);

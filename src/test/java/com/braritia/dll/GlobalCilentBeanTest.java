@@ -3,6 +3,7 @@ package com.braritia.dll;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.braritia.bean.Struct_TagInfo;
 import com.braritia.callback.CollectTagValueCallBackImp;
 
 import org.junit.Test;
@@ -24,7 +25,7 @@ public class GlobalCilentBeanTest {
 	public void callbackQueueGivesUpItsValuesOnlyToItsKey() throws InterruptedException {
 		ClientDataBean data = new ClientDataBean();
 		GlobalCilentBean.getInstance().AddClient(9002, data);
-		new CollectTagValueCallBackImp().invoke(9002, null, 1);
+		new CollectTagValueCallBackImp().invoke(9002, new Struct_TagInfo().getPointer(), 1);
 		assertEquals(1, data.getsize());
 		assertNull(data.getBackParamBean("another key"));
 		assertEquals(1, data.getsize());

@@ -72,7 +72,7 @@ public class IOServerAPICilentTest {
 		assertTrue(h > 0);
 		assertTrue(data != null);
 		assertEquals(3, (int) GlobalCilentBean.getInstance().getTagIDbyName(new WString("ShortTag")));
-		assertEquals(2, client.BrowserChannels(h, new WString("")).length);
+		assertEquals(3, client.BrowserChannels(h, new WString("")).length);
 	}
 
 	@Test
@@ -111,6 +111,7 @@ public class IOServerAPICilentTest {
 		Struct_ChannelProperty[] channels = client.BrowserChannels(h, new WString(""));
 		assertEquals("Channel1", channels[0].ChannelName.toString());
 		assertEquals("Channel2", channels[1].ChannelName.toString());
+		assertEquals("Channel3", channels[2].ChannelName.toString());
 	}
 
 	@Test
@@ -118,7 +119,8 @@ public class IOServerAPICilentTest {
 		Struct_DeviceProperty[] devices = client.BrowserDevices(h, new WString("Channel1"));
 		assertEquals(2, devices.length);
 		assertEquals("Device2", devices[1].DeviceName.toString());
-		assertEquals(3, client.BrowserDevices(h, new WString("")).length);
+		assertEquals(5, client.BrowserDevices(h, new WString("")).length);
+		assertEquals(0, client.BrowserDevices(h, new WString("Channel3")).length);
 	}
 
 	@Test
@@ -127,7 +129,8 @@ public class IOServerAPICilentTest {
 		assertEquals(2, tags.length);
 		assertEquals("LongTag", tags[0].TagName.toString());
 		assertEquals(6L, tags[0].TagDataType);
-		assertEquals(8, client.BrowserCollectTags(h, new WString("")).length);
+		assertEquals(10, client.BrowserCollectTags(h, new WString("")).length);
+		assertEquals(0, client.BrowserCollectTags(h, new WString("Device5")).length);
 		assertEquals(8, (int) GlobalCilentBean.getInstance().getTagIDbyName(new WString("StringTag")));
 		assertEquals(-1, (int) GlobalCilentBean.getInstance().getTagIDbyName(new WString("NoSuchTag")));
 	}
@@ -188,8 +191,12 @@ public class IOServerAPICilentTest {
 	public void readsInTheBackground() throws InterruptedException {
 		assertEquals(0, client.RegisterReadCompleteCallbackFunc(h));
 		client.WriteTagValueInt(h, "ShortTag", 21);
-		assertTrue(client.AsyncReadTagsValueByIDs(h, new int[]{3}, 1, CACHE) > 0);
-		await(() -> data.getReadComTagValueByID(3) != null && data.getReadComTagValueByID(3).TagValue.TagValue.i2Val == 21);
+		client.WriteTagValueInt(h, "Int64Tag", 22);
+		assertTrue(client.AsyncReadTagsValueByIDs(h, new int[]{3, 5}, 2, CACHE) > 0);
+		await(() -> data.getReadComTagValueByID(5) != null && data.getReadComTagValueByID(5).TagValue.TagValue.i8Val == 22);
+		// both results are kept, in memory that stays the library's after the callback
+		data.getReadComTagValueByID(3).read();
+		assertEquals(21, (short) data.getReadComTagValueByID(3).TagValue.TagValue.i2Val);
 		client.WriteTagValueInt(h, "ByteTag", 9);
 		assertTrue(client.AsyncReadTagsValueByNames(h, names("ByteTag"), 1, CACHE) > 0);
 		WString byteTag = new WString("ByteTag");
