@@ -3,9 +3,8 @@
  * It is not the real library: the real one is Windows-only and talks to an IO server that
  * commands field devices. This one keeps one IO server project in memory (a project record,
  * three channels, five devices, one tag of every value type the Java library sends and two tags
- * of the same name on two devices) and
- * serves the calls that com.braritia.dll.IOServerAPICilent makes, for every connection of the
- * process alike. No network, no files. Callbacks run on one thread of the stand-in, never inside
+ * of the same name on two devices) and serves the calls that com.braritia.dll.IOServerAPICilent
+ * makes, for every connection of the process alike. No network, no files. Callbacks run on one thread of the stand-in, never inside
  * the call that caused them. The Maven build compiles it to target/native/libkxIOClient_vs2015_x64.so.
  */
 #include <pthread.h>

@@ -105,7 +105,8 @@ public  class IOServerAPICilent {
 	    	}
 	    	
 			// The loop ends with i == 60 only when no poll saw connected plus status 0. The native
-			// connection is closed, and clearing the handle makes later calls on this instance fail fast.
+			// connection is closed, and clearing the handle makes later calls on this instance fail
+			// fast.
 			if(i>59){
 				kxIOClientDllreturn.KSIOJAVAAPIServerDisconnect(Handle);
 				this.Handle=0;
