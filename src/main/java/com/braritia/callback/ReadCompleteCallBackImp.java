@@ -3,8 +3,6 @@ package com.braritia.callback;
 import com.braritia.bean.Struct_TagInfo;
 import com.braritia.dll.ClientDataBean;
 import com.braritia.dll.GlobalCilentBean;
-import com.sun.jna.Memory;
-import com.sun.jna.Structure;
 
 /** 
  * 描述:  读完成实现类
@@ -16,13 +14,12 @@ public class ReadCompleteCallBackImp implements ReadCompleteCallBackInf {
 		 GlobalCilentBean globalBean = GlobalCilentBean.getInstance();
 		 ClientDataBean client = globalBean.getClientByHandle(Handle);
 		 // 回调返回后指针会被清理：先把Number个结果复制到Java自有的内存中再保存
+		 Struct_TagInfo.ByReference[] results = (Struct_TagInfo.ByReference[])new Struct_TagInfo.ByReference().toArray(Number);
 		 int size = TagValueArray.size() * Number;
-		 Memory copy = new Memory(size);
-		 copy.write(0, TagValueArray.getPointer().getByteArray(0, size), 0, size);
-		 Struct_TagInfo.ByReference first = Structure.newInstance(Struct_TagInfo.ByReference.class, copy);
+		 results[0].getPointer().write(0, TagValueArray.getPointer().getByteArray(0, size), 0, size);
 		 // The map key is taken from the struct's own TagID, so a later read of the same tag
 		 // overwrites the earlier result.
-		 for(Struct_TagInfo.ByReference result : (Struct_TagInfo.ByReference[]) first.toArray(Number)) {
+		 for(Struct_TagInfo.ByReference result : results) {
 			 result.read();
 			 client.AddReadCompleteTagValueMap(result.TagID  , result);
 		 }
