@@ -23,7 +23,6 @@ public class ReadCompleteCallBackImp implements ReadCompleteCallBackInf {
 			 result.read();
 			 client.AddReadCompleteTagValueMap(result.TagID  , result);
 		 }
-		 TagValueArray.TagValue.size();
 		 return 0;
 	}
 

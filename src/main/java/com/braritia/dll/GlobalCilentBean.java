@@ -121,10 +121,9 @@ public class GlobalCilentBean {
 	}
 	
 	public Integer getTagIDbyName(WString TagName){
-		Boolean iExit = this.tagIDtoNameMap.containsKey(TagName);
 		// Unknown names yield -1, which callers treat as not found through their check for 0 or
 		// less.
-		return iExit?this.tagIDtoNameMap.get(TagName):-1 ;
+		return this.tagIDtoNameMap.containsKey(TagName)?this.tagIDtoNameMap.get(TagName):-1 ;
 	}
 	
 	int addDevToTagsMap(WString DevName , Struct_TagProperty[] tagProperties){

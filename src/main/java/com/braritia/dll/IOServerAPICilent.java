@@ -38,7 +38,7 @@ public  class IOServerAPICilent {
 	 * The library is loaded once, when the class is initialised, and every instance shares it. If
 	 * JNA cannot find it, class initialisation fails and no client can be created.
 	 */
-	private static kxIOClientDll kxIOClientDllreturn = (kxIOClientDll) Native.loadLibrary("kxIOClient_vs2015_x64",kxIOClientDll.class);
+	private static kxIOClientDll kxIOClientDllreturn = Native.loadLibrary("kxIOClient_vs2015_x64",kxIOClientDll.class);
 	private static int clientCount = 0;
 	/**
 	 * This is a per-instance sequence number: the first client gets 0, the next 1, and so on. It
@@ -385,10 +385,9 @@ public  class IOServerAPICilent {
 					valueType= (short) i;
 			}
 			if(valueType==-1) return -1;
-			Class<E> typedClass=(Class<E>) kxIOClientDll.DATATYPE_TYPES_2[valueType];
 			for(int i =0;i<TagValues.length;i++)
 			{
-				TagValues[i].ValueType =  (long)valueType;
+				TagValues[i].ValueType = valueType;
 				if(valueType==1)
 					TagValues[i].TagValue.bitVal = (boolean) valuelist.get(i);
 				// Index pairs 2/3, 4/5 and 6/7 are sent with the even code: 2, 4 and 6.
@@ -412,8 +411,7 @@ public  class IOServerAPICilent {
 					TagValues[i].TagValue.r8Val=(double) valuelist.get(i);
 				if(valueType==11)
 				{
-					String strTempTagValue =((String) valuelist.get(i));
-					TagValues[i].TagValue.wstrVal = new WString(strTempTagValue);
+					TagValues[i].TagValue.wstrVal = new WString((String) valuelist.get(i));
 				}
 			}
 				
@@ -444,11 +442,10 @@ public  class IOServerAPICilent {
 				if(valueType==-1) return -1;
 				int[] TagIDs= new int[valuelist.size()];
 				GlobalCilentBean  testGlobalCilentBean = GlobalCilentBean.getInstance();
-				Class<E> typedClass=(Class<E>) kxIOClientDll.DATATYPE_TYPES_2[valueType];
 				for(int i =0;i<testValue.length;i++)
 				{
 						
-					testValue[i].ValueType = (long)valueType;
+					testValue[i].ValueType = valueType;
 					if(valueType==1)
 						testValue[i].TagValue.bitVal = (boolean) valuelist.get(i);
 					if(valueType==2||valueType==3){
@@ -471,8 +468,7 @@ public  class IOServerAPICilent {
 						testValue[i].TagValue.r8Val=(double) valuelist.get(i);
 					if(valueType==11)
 					{
-						String strTempTagValue =((String) valuelist.get(i));
-						testValue[i].TagValue.wstrVal = new WString(strTempTagValue);
+						testValue[i].TagValue.wstrVal = new WString((String) valuelist.get(i));
 					}
 					// IDs come from the shared tag table and are sent as returned, without a check
 					// for unknown names.
@@ -513,10 +509,9 @@ public  class IOServerAPICilent {
 					valueType= (short) i;
 			}
 			if(valueType==-1) return -1;
-			Class<E> typedClass=(Class<E>) kxIOClientDll.DATATYPE_TYPES_2[valueType];
 			for(int i =0;i<TagValues.length;i++)
 			{
-				TagValues[i].ValueType =  (long)valueType;
+				TagValues[i].ValueType = valueType;
 				if(valueType==1)
 					TagValues[i].TagValue.bitVal = (boolean) valuelist.get(i);
 				if(valueType==2||valueType==3){
@@ -539,8 +534,7 @@ public  class IOServerAPICilent {
 					TagValues[i].TagValue.r8Val=(double) valuelist.get(i);
 				if(valueType==11)
 				{
-					String strTempTagValue =((String) valuelist.get(i));
-					TagValues[i].TagValue.wstrVal = new WString(strTempTagValue);
+					TagValues[i].TagValue.wstrVal = new WString((String) valuelist.get(i));
 				}
 			}
 					
@@ -576,10 +570,9 @@ public  class IOServerAPICilent {
 				if (valueType==-1) return -1;
 				int[] TagIDs= new int[valuelist.size()];
 				GlobalCilentBean  testGlobalCilentBean = GlobalCilentBean.getInstance();
-				Class<E> typedClass=(Class<E>) kxIOClientDll.DATATYPE_TYPES_2[valueType];
 				for(int i =0;i<TagValues.length;i++)
 				{
-						TagValues[i].ValueType =  (long)valueType;
+						TagValues[i].ValueType = valueType;
 						if(valueType==1)
 							TagValues[i].TagValue.bitVal = (boolean) valuelist.get(i);
 						if(valueType==2||valueType==3){
@@ -602,8 +595,7 @@ public  class IOServerAPICilent {
 							TagValues[i].TagValue.r8Val=(double) valuelist.get(i);
 						if(valueType==11)
 						{
-							String strTempTagValue =((String) valuelist.get(i));
-							TagValues[i].TagValue.wstrVal = new WString(strTempTagValue);
+							TagValues[i].TagValue.wstrVal = new WString((String) valuelist.get(i));
 						}
 					TagIDs[i] =  testGlobalCilentBean.getTagIDbyName(TagNames[i]);
 				}
@@ -725,7 +717,7 @@ public  class IOServerAPICilent {
 	 * or less, or a non-zero copy result, gives null.
 	 */
 	public Struct_IOServerProperty[] BrowserProjects(int Handle,WString Mask){
-		Struct_ServerPropertyArray.ByReference serverpropertyByReference =new com.braritia.bean.Struct_ServerPropertyArray.ByReference();
+		Struct_ServerPropertyArray.ByReference serverpropertyByReference =new Struct_ServerPropertyArray.ByReference();
 		serverpropertyByReference =  kxIOClientDllreturn.KSIOJAVAAPIBrowserProjects(Handle,Mask,serverpropertyByReference);
 		if(serverpropertyByReference.Number<=0)
 			return null;
@@ -812,7 +804,7 @@ public  class IOServerAPICilent {
 	
  //***********************内部方法***************
 	private Struct_ChannelProperty[] BrowserChannelsInner(int Handle,WString Mask) {
-		Struct_ChannelPropertyArray.ByReference channelByReference =new com.braritia.bean.Struct_ChannelPropertyArray.ByReference();
+		Struct_ChannelPropertyArray.ByReference channelByReference =new Struct_ChannelPropertyArray.ByReference();
 		channelByReference =  kxIOClientDllreturn.KSIOJAVAAPIBrowserChannels(Handle,Mask,channelByReference);
 		if(channelByReference.Number<=0)
 			return new Struct_ChannelProperty[0];
@@ -827,7 +819,7 @@ public  class IOServerAPICilent {
 	}
 	
 	private Struct_DeviceProperty[] BrowserDevicesInner(int Handle,WString Mask) {
-		Struct_DevicePropertyArray.ByReference deviceByReference =new com.braritia.bean.Struct_DevicePropertyArray.ByReference();
+		Struct_DevicePropertyArray.ByReference deviceByReference =new Struct_DevicePropertyArray.ByReference();
 		deviceByReference =  kxIOClientDllreturn.KSIOJAVAAPIBrowserDevices(Handle,Mask,deviceByReference );
 		if(deviceByReference .Number<=0)
 			return new Struct_DeviceProperty[0];
@@ -851,7 +843,7 @@ public  class IOServerAPICilent {
 			return null;
 		else
 		{
-			PointerByReference tagByReference =new com.sun.jna.ptr.PointerByReference();
+			PointerByReference tagByReference =new PointerByReference();
 			int number =  kxIOClientDllreturn.KSIOJAVAAPIBrowseCollectTags(Handle,Mask,tagByReference);
 			if(number<=0)
 				return new Struct_TagProperty[0];
@@ -881,9 +873,7 @@ public  class IOServerAPICilent {
 			globalCilentBean.addChannelToDevsMap(channelArray[j].ChannelName, deviceArray);
 			for(int k = 0;k<deviceArray.length;k++)
 			{
-				int devnum = globalCilentBean.getDevNumber();
-				devnum++;
-				globalCilentBean.setDevNumber(devnum);
+				globalCilentBean.setDevNumber(globalCilentBean.getDevNumber()+1);
 				Struct_TagProperty[] tagAarray = BrowserCollectTagsinner(Handle, deviceArray[k].DeviceName);
 				globalCilentBean.addDevToTagsMap(deviceArray[k].DeviceName, tagAarray);
 				for(int l = 0;l<tagAarray.length;l++)
