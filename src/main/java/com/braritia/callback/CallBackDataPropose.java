@@ -7,7 +7,7 @@ import com.braritia.dll.IOServerAPICilent;
  * 描述: 使用缓存队列，处理回调函数指针中的数据信息
  */
 public class CallBackDataPropose implements Runnable {
-	private ClientDataBean clienBean     = null;
+	private ClientDataBean clientBean     = null;
 	private IOServerAPICilent clientapi  = null ;
 	private int count                    = 0;
 	/**
@@ -18,7 +18,7 @@ public class CallBackDataPropose implements Runnable {
 	private TagValueChangeCallBackInf callBackInf = new CollectTagValueCallBackImp();
 	
 	public CallBackDataPropose(ClientDataBean client , IOServerAPICilent  apiCilent){
-		this.clienBean = client;
+		this.clientBean = client;
 		this.clientapi = apiCilent ;
 	};
 	@Override
@@ -27,7 +27,7 @@ public class CallBackDataPropose implements Runnable {
 			int nCount = 0;
 			int cCount = 2;
 			while ( !Thread.interrupted() ) {
-				CallBackParamBean backParamBean = clienBean.getBackParamBean(keyWord);
+				CallBackParamBean backParamBean = clientBean.getBackParamBean(keyWord);
 				if( backParamBean == null ) {
 					// An empty queue is polled again every 100 ms; count grows by one per empty
 					// poll.

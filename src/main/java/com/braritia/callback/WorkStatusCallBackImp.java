@@ -10,14 +10,14 @@ import com.sun.jna.Pointer;
 public class WorkStatusCallBackImp implements WorkStatusChangeCallBackInf {
 
 	@Override
-	public long invoke(Pointer p, int NoteType,int WorkSatus) {
+	public long invoke(Pointer p, int NoteType,int WorkStatus) {
 		// The first int stored at p is read as the client handle; the new status overwrites
 		// WorkingStatus.
 		int Handle = p.getInt(0);
 		//设置为当前的工作状态
 		GlobalCilentBean globalBean = GlobalCilentBean.getInstance();
 		ClientDataBean workclient = globalBean.getClientByHandle(Handle);
-		workclient.setWorkingStatus(WorkSatus);
+		workclient.setWorkingStatus(WorkStatus);
 		return 0;
 	}
 

@@ -14,5 +14,5 @@ public interface WorkStatusChangeCallBackInf extends Callback {
 	/**
 	 * The first parameter is a pointer; implementations read the client handle from its first int.
 	 */
-	long invoke(Pointer Handle, int NoteType, int WorkSatus);
+	long invoke(Pointer Handle, int NoteType, int WorkStatus);
 }

@@ -19,7 +19,7 @@ public class GlobalCilentBean {
 	private static  GlobalCilentBean  instanceBean = null ;
 	
 	private Map<Integer , ClientDataBean> globalCilentMap ;
-	private Map<WString , Integer> tagIDtoNameMap ;
+	private Map<WString , Integer> tagNameToIDMap ;
 	private Map<WString, Struct_TagProperty[]> devToTagsMap  ;
 	private Map<WString, Struct_DeviceProperty[]> channelToDevsMap;
 	
@@ -28,7 +28,7 @@ public class GlobalCilentBean {
 	
 	private GlobalCilentBean(){
 		this.globalCilentMap = new HashMap<Integer, ClientDataBean>();
-		this.tagIDtoNameMap = new HashMap<WString, Integer>();
+		this.tagNameToIDMap = new HashMap<WString, Integer>();
 		this.devToTagsMap = new HashMap<WString, Struct_TagProperty[]>();
 		this.channelToDevsMap = new HashMap<WString, Struct_DeviceProperty[]>();
 		this.channelProperties = new ArrayList<Struct_ChannelProperty>();
@@ -99,8 +99,8 @@ public class GlobalCilentBean {
 			return -1;
 		}
 		// remove returns null for an absent handle, which is reported as 1.
-		ClientDataBean testBean = this.globalCilentMap.remove(Handle);
-		if(testBean==null) {
+		ClientDataBean removedBean = this.globalCilentMap.remove(Handle);
+		if(removedBean==null) {
 			return 1 ;
 		}
 		return 0;
@@ -112,18 +112,18 @@ public class GlobalCilentBean {
 		if(TagID<=0 || TagName.length()==0){
 			return -1;
 		}
-		this.tagIDtoNameMap.put(TagName, TagID);
+		this.tagNameToIDMap.put(TagName, TagID);
 		return 0;
 	}
 	
 	int getTagNumbers(){
-		return this.tagIDtoNameMap.size();
+		return this.tagNameToIDMap.size();
 	}
 	
 	public Integer getTagIDbyName(WString TagName){
 		// Unknown names yield -1, which callers treat as not found through their check for 0 or
 		// less.
-		return this.tagIDtoNameMap.containsKey(TagName)?this.tagIDtoNameMap.get(TagName):-1 ;
+		return this.tagNameToIDMap.containsKey(TagName)?this.tagNameToIDMap.get(TagName):-1 ;
 	}
 	
 	int addDevToTagsMap(WString DevName , Struct_TagProperty[] tagProperties){
@@ -175,9 +175,9 @@ public class GlobalCilentBean {
 			Struct_DeviceProperty[] deviceProperties = new Struct_DeviceProperty[this.DevNumber];
 			int k = 0;
 			for(int i = 0 ; i < this.channelProperties.size(); i++){
-				Struct_DeviceProperty[] sdff = channelToDevsMap.get(channelProperties.get(i).ChannelName);
-				for(int j = 0 ; j < sdff.length;j++){
-					deviceProperties[k] = sdff[j];
+				Struct_DeviceProperty[] channelDevices = channelToDevsMap.get(channelProperties.get(i).ChannelName);
+				for(int j = 0 ; j < channelDevices.length;j++){
+					deviceProperties[k] = channelDevices[j];
 					k++;
 				}
 			}

@@ -38,7 +38,7 @@ public  class IOServerAPICilent {
 	 * The library is loaded once, when the class is initialised, and every instance shares it. If
 	 * JNA cannot find it, class initialisation fails and no client can be created.
 	 */
-	private static kxIOClientDll kxIOClientDllreturn = Native.loadLibrary("kxIOClient_vs2015_x64",kxIOClientDll.class);
+	private static kxIOClientDll clientDll = Native.loadLibrary("kxIOClient_vs2015_x64",kxIOClientDll.class);
 	private static int clientCount = 0;
 	/**
 	 * This is a per-instance sequence number: the first client gets 0, the next 1, and so on. It
@@ -77,7 +77,7 @@ public  class IOServerAPICilent {
 			}
 			IOServerDisConnect(Handle);
 		}
-	    this.Handle = kxIOClientDllreturn.KSIOJAVAAPIConnection(ip ,port);
+	    this.Handle = clientDll.KSIOJAVAAPIConnection(ip ,port);
 	    if(Handle > 0){
 	    	try {
 				Thread.sleep(1000);
@@ -87,11 +87,11 @@ public  class IOServerAPICilent {
 	    	int i;
 	    	for ( i = 0; i < 60; i ++)
 	    	{
-			    boolean C = kxIOClientDllreturn.KSIOJAVAAPIIsConnected(Handle);
-			    if(C == true)
+			    boolean connected = clientDll.KSIOJAVAAPIIsConnected(Handle);
+			    if(connected)
 			    {
-			    	int bb= kxIOClientDllreturn.KSIOJAVAAPIGetWorkStatus(Handle);
-				    if(bb==0){
+			    	int workStatus = clientDll.KSIOJAVAAPIGetWorkStatus(Handle);
+				    if(workStatus==0){
 						break;
 					}
 			    }
@@ -108,7 +108,7 @@ public  class IOServerAPICilent {
 			// connection is closed, and clearing the handle makes later calls on this instance fail
 			// fast.
 			if(i>59){
-				kxIOClientDllreturn.KSIOJAVAAPIServerDisconnect(Handle);
+				clientDll.KSIOJAVAAPIServerDisconnect(Handle);
 				this.Handle=0;
 				return false;
 			}
@@ -139,14 +139,14 @@ public  class IOServerAPICilent {
 		if(Handle<= 0)
 			return false;
 		else
-			return kxIOClientDllreturn.KSIOJAVAAPIIsConnected(Handle);
+			return clientDll.KSIOJAVAAPIIsConnected(Handle);
 	}
 
 	public int getIOServerWorkStatus(int Handle){
 		if(Handle<= 0)
 			return -1;
 		else
-			return kxIOClientDllreturn.KSIOJAVAAPIGetWorkStatus(Handle);
+			return clientDll.KSIOJAVAAPIGetWorkStatus(Handle);
 	}
 	
 	public int IOServerDisConnect(int Handle){
@@ -162,13 +162,13 @@ public  class IOServerAPICilent {
 				e.printStackTrace();
 			}
 
-			int disresult = kxIOClientDllreturn.KSIOJAVAAPIServerDisconnect(Handle);	
+			int disresult = clientDll.KSIOJAVAAPIServerDisconnect(Handle);	
 			// The client is removed from the shared registry only when the native disconnect
 			// returns 0. The caller then gets the removal result; otherwise it gets the native
 			// code unchanged.
 			if(disresult == 0 ){
-				GlobalCilentBean testBean =  GlobalCilentBean.getInstance();
-				 disresult = testBean.RemoveClientByHandle(Handle);
+				GlobalCilentBean globalCilentBean =  GlobalCilentBean.getInstance();
+				 disresult = globalCilentBean.RemoveClientByHandle(Handle);
 				this.Handle =0;
 				return disresult;
 			}
@@ -182,21 +182,21 @@ public  class IOServerAPICilent {
 		if(Handle<= 0)
 			return -1;
 		else
-			return kxIOClientDllreturn.KSIOJAVAAPIWriteTagValueInt(Handle,TagName, TagValue);
+			return clientDll.KSIOJAVAAPIWriteTagValueInt(Handle,TagName, TagValue);
 	}
 	
 	public int  WriteTagValueFloat(int Handle,String TagName,float TagValue){
 		if(Handle<= 0)
 			return -1;
 		else
-			return kxIOClientDllreturn.KSIOJAVAAPIWriteTagValueFloat(Handle,TagName, TagValue);
+			return clientDll.KSIOJAVAAPIWriteTagValueFloat(Handle,TagName, TagValue);
 	}
 	
 	public int  WriteTagValueBool(int Handle,String TagName,Boolean TagValue){
 		if(Handle<= 0)
 			return -1;
 		else
-			return kxIOClientDllreturn.KSIOJAVAAPIWriteTagValueBool(Handle,TagName, TagValue);
+			return clientDll.KSIOJAVAAPIWriteTagValueBool(Handle,TagName, TagValue);
 	}
 	
 	public int  GetDeviceWorkStatus(int Handle,String DeviceName){
@@ -208,7 +208,7 @@ public  class IOServerAPICilent {
 			DeviceName="$DeviceStatusOf"+DeviceName;
 			WString statusWString = new WString(DeviceName);
 
-			return kxIOClientDllreturn.KSIOJAVAAPIGetDeviceWorkStatus(Handle,statusWString);
+			return clientDll.KSIOJAVAAPIGetDeviceWorkStatus(Handle,statusWString);
 		}
 			
 	}
@@ -220,8 +220,8 @@ public  class IOServerAPICilent {
 	public int  SubscribeTagValuesChange(int Handle,int[] TagIDs,int length){
 		if(Handle<= 0)
 			return -1;
-		else if(kxIOClientDllreturn.KSIOJAVAAPIIsConnected(Handle)&&kxIOClientDllreturn.KSIOJAVAAPIGetWorkStatus(Handle)==0)
-			return kxIOClientDllreturn.KSIOJAVAAPISubscribeTagValuesChange(Handle,TagIDs,length);
+		else if(clientDll.KSIOJAVAAPIIsConnected(Handle)&&clientDll.KSIOJAVAAPIGetWorkStatus(Handle)==0)
+			return clientDll.KSIOJAVAAPISubscribeTagValuesChange(Handle,TagIDs,length);
 		else
 		    return -1;
 		
@@ -230,8 +230,8 @@ public  class IOServerAPICilent {
 	public int  UnSubscribeTagValuesChange(int Handle,int[] TagIDs,int length){
 		if(Handle<= 0)
 			return -1;
-		else if(kxIOClientDllreturn.KSIOJAVAAPIIsConnected(Handle)&&kxIOClientDllreturn.KSIOJAVAAPIGetWorkStatus(Handle)==0)
-			return kxIOClientDllreturn.KSIOJAVAAPIUnsubscribeTagValuesChange(Handle,TagIDs,length);
+		else if(clientDll.KSIOJAVAAPIIsConnected(Handle)&&clientDll.KSIOJAVAAPIGetWorkStatus(Handle)==0)
+			return clientDll.KSIOJAVAAPIUnsubscribeTagValuesChange(Handle,TagIDs,length);
 		else
 		    return -1;
 	}
@@ -248,9 +248,9 @@ public  class IOServerAPICilent {
 			// native read fills in place. TagIDs must hold at least length entries.
 			Struct_TagInfo[] TagValue = (Struct_TagInfo[])new Struct_TagInfo().toArray(length);
 
-		 	if(kxIOClientDllreturn.KSIOJAVAAPIIsConnected(Handle)&&kxIOClientDllreturn.KSIOJAVAAPIGetWorkStatus(Handle)==0)
+		 	if(clientDll.KSIOJAVAAPIIsConnected(Handle)&&clientDll.KSIOJAVAAPIGetWorkStatus(Handle)==0)
 			{
-				int reads = kxIOClientDllreturn.KSIOJAVAAPISyncReadTagsValueByIDs(Handle ,TagValue , TagIDs , length,DataSource);
+				int reads = clientDll.KSIOJAVAAPISyncReadTagsValueByIDs(Handle ,TagValue , TagIDs , length,DataSource);
 
 
 		 		// Any non-zero native result discards the partly filled array and returns null.
@@ -270,8 +270,8 @@ public  class IOServerAPICilent {
 			return -1;
 		else
 		{
-			if(kxIOClientDllreturn.KSIOJAVAAPIIsConnected(Handle)&&kxIOClientDllreturn.KSIOJAVAAPIGetWorkStatus(Handle)==0)
-				return kxIOClientDllreturn.KSIOJAVAAPIAsyncReadTagsValueByIDs(Handle ,TagIDs , length  , DataSource);
+			if(clientDll.KSIOJAVAAPIIsConnected(Handle)&&clientDll.KSIOJAVAAPIGetWorkStatus(Handle)==0)
+				return clientDll.KSIOJAVAAPIAsyncReadTagsValueByIDs(Handle ,TagIDs , length  , DataSource);
 			else
 				return -1;
 
@@ -284,24 +284,24 @@ public  class IOServerAPICilent {
 			return null;
 		else
 		{
-			if(kxIOClientDllreturn.KSIOJAVAAPIIsConnected(Handle)&&kxIOClientDllreturn.KSIOJAVAAPIGetWorkStatus(Handle)==0)
+			if(clientDll.KSIOJAVAAPIIsConnected(Handle)&&clientDll.KSIOJAVAAPIGetWorkStatus(Handle)==0)
 			{
 				int[] TagIDs= new int[length];
-				GlobalCilentBean  testGlobalCilentBean = GlobalCilentBean.getInstance();
+				GlobalCilentBean  globalCilentBean = GlobalCilentBean.getInstance();
 				// Names are resolved through the shared tag table built at first connect. TagNames
 				// must not be longer than length, or the ID array overflows. If it is shorter, the
 				// trailing IDs stay 0.
 				for(int i = 0;i<TagNames.length;i++)
 				{
 					
-					TagIDs[i] =  testGlobalCilentBean.getTagIDbyName(TagNames[i]);
+					TagIDs[i] =  globalCilentBean.getTagIDbyName(TagNames[i]);
 				}
 								
 				//构造对应测点number个数的返回结构体
 				  Struct_TagInfo[] TagValue = (Struct_TagInfo[])new Struct_TagInfo().toArray(length);
 				
 				//获取测点数据
-				int readrs =kxIOClientDllreturn.KSIOJAVAAPISyncReadTagsValueByIDs(Handle ,TagValue , TagIDs , length,DataSource);
+				int readrs =clientDll.KSIOJAVAAPISyncReadTagsValueByIDs(Handle ,TagValue , TagIDs , length,DataSource);
 				
 
 				//判断是否获取成功
@@ -327,7 +327,7 @@ public  class IOServerAPICilent {
 			
 			// Names go straight to the native call here, with no local ID lookup and no connection
 			// check before the call.
-			int reads =kxIOClientDllreturn.KSIOJAVAAPISyncReadTagsValueReturnNames(Handle ,TagValue ,TagNames, length,DataSource);
+			int reads =clientDll.KSIOJAVAAPISyncReadTagsValueReturnNames(Handle ,TagValue ,TagNames, length,DataSource);
 			
 	 		if(reads!=0)
 	 			return null;
@@ -343,20 +343,20 @@ public  class IOServerAPICilent {
 			return -1;
 		else
 		{
-			if(kxIOClientDllreturn.KSIOJAVAAPIIsConnected(Handle)&&kxIOClientDllreturn.KSIOJAVAAPIGetWorkStatus(Handle)==0)
+			if(clientDll.KSIOJAVAAPIIsConnected(Handle)&&clientDll.KSIOJAVAAPIGetWorkStatus(Handle)==0)
 			{
 				
 			 
 				int[] TagIDs= new int[length];
-				GlobalCilentBean  testGlobalCilentBean = GlobalCilentBean.getInstance();
+				GlobalCilentBean  globalCilentBean = GlobalCilentBean.getInstance();
 				for(int i = 0;i<TagNames.length;i++)
 				{
 					
-					TagIDs[i] =  testGlobalCilentBean.getTagIDbyName(TagNames[i]);
+					TagIDs[i] =  globalCilentBean.getTagIDbyName(TagNames[i]);
 				}
 				
 				
-				return kxIOClientDllreturn.KSIOJAVAAPIAsyncReadTagsValueByIDs(Handle ,TagIDs , length  , DataSource);
+				return clientDll.KSIOJAVAAPIAsyncReadTagsValueByIDs(Handle ,TagIDs , length  , DataSource);
 			}
 			else{
 				return -1;
@@ -375,13 +375,13 @@ public  class IOServerAPICilent {
 			return -1;
 			Struct_TagValue[] TagValues = (Struct_TagValue[])new Struct_TagValue().toArray(valuelist.size());
 			//确定类型
-			Type ffType = valuelist.get(0).getClass();
+			Type elementType = valuelist.get(0).getClass();
 			short valueType =-1;
 			// The type code is the index of the element's class in DATATYPE_TYPES_2. If several
 			// entries match, the last one wins. -1 means no match, and nothing is sent.
 			for(int i = 0; i<kxIOClientDll.DATATYPE_TYPES_2.length;i++)
 			{
-				if(kxIOClientDll.DATATYPE_TYPES_2[i].equals(ffType))
+				if(kxIOClientDll.DATATYPE_TYPES_2[i].equals(elementType))
 					valueType= (short) i;
 			}
 			if(valueType==-1) return -1;
@@ -415,7 +415,7 @@ public  class IOServerAPICilent {
 				}
 			}
 				
-			return kxIOClientDllreturn.KSIOJAVAAPISyncWriteTagsValueByIDs(Handle ,TagValues, TagIDs, TagValues.length);
+			return clientDll.KSIOJAVAAPISyncWriteTagsValueByIDs(Handle ,TagValues, TagIDs, TagValues.length);
 	}
 	
 	/**
@@ -428,55 +428,55 @@ public  class IOServerAPICilent {
 		else if(valuelist.size()==0)
 			return -1;
 		else{
-			if(kxIOClientDllreturn.KSIOJAVAAPIIsConnected(Handle)&&kxIOClientDllreturn.KSIOJAVAAPIGetWorkStatus(Handle)==0)
+			if(clientDll.KSIOJAVAAPIIsConnected(Handle)&&clientDll.KSIOJAVAAPIGetWorkStatus(Handle)==0)
 			{
-				Struct_TagValue[] testValue = (Struct_TagValue[])new Struct_TagValue().toArray(valuelist.size());
+				Struct_TagValue[] TagValues = (Struct_TagValue[])new Struct_TagValue().toArray(valuelist.size());
 				//确定类型
-				Type ffType = valuelist.get(0).getClass();
+				Type elementType = valuelist.get(0).getClass();
 				short valueType =-1;
 				for(int i = 0; i<kxIOClientDll.DATATYPE_TYPES_2.length;i++)
 				{
-					if(kxIOClientDll.DATATYPE_TYPES_2[i].equals(ffType))
+					if(kxIOClientDll.DATATYPE_TYPES_2[i].equals(elementType))
 						valueType= (short) i;
 				}
 				if(valueType==-1) return -1;
 				int[] TagIDs= new int[valuelist.size()];
-				GlobalCilentBean  testGlobalCilentBean = GlobalCilentBean.getInstance();
-				for(int i =0;i<testValue.length;i++)
+				GlobalCilentBean  globalCilentBean = GlobalCilentBean.getInstance();
+				for(int i =0;i<TagValues.length;i++)
 				{
 						
-					testValue[i].ValueType = valueType;
+					TagValues[i].ValueType = valueType;
 					if(valueType==1)
-						testValue[i].TagValue.bitVal = (boolean) valuelist.get(i);
+						TagValues[i].TagValue.bitVal = (boolean) valuelist.get(i);
 					if(valueType==2||valueType==3){
-						testValue[i].ValueType = 2;
-						testValue[i].TagValue.i1Val=(byte) valuelist.get(i);
+						TagValues[i].ValueType = 2;
+						TagValues[i].TagValue.i1Val=(byte) valuelist.get(i);
 					}
 					if(valueType==4||valueType==5){
-						testValue[i].ValueType = 4;
-						testValue[i].TagValue.i2Val=(short) valuelist.get(i);
+						TagValues[i].ValueType = 4;
+						TagValues[i].TagValue.i2Val=(short) valuelist.get(i);
 					}
 					if(valueType==6||valueType==7){
-						testValue[i].ValueType = 6;
-						testValue[i].TagValue.i4Val.setValue(((NativeLong) valuelist.get(i)).longValue());
+						TagValues[i].ValueType = 6;
+						TagValues[i].TagValue.i4Val.setValue(((NativeLong) valuelist.get(i)).longValue());
 					}
 					if(valueType==8)
-						testValue[i].TagValue.i8Val=(long) valuelist.get(i);
+						TagValues[i].TagValue.i8Val=(long) valuelist.get(i);
 					if(valueType==9)
-						testValue[i].TagValue.r4Val=(float) valuelist.get(i);
+						TagValues[i].TagValue.r4Val=(float) valuelist.get(i);
 					if(valueType==10)
-						testValue[i].TagValue.r8Val=(double) valuelist.get(i);
+						TagValues[i].TagValue.r8Val=(double) valuelist.get(i);
 					if(valueType==11)
 					{
-						testValue[i].TagValue.wstrVal = new WString((String) valuelist.get(i));
+						TagValues[i].TagValue.wstrVal = new WString((String) valuelist.get(i));
 					}
 					// IDs come from the shared tag table and are sent as returned, without a check
 					// for unknown names.
-					TagIDs[i] =  testGlobalCilentBean.getTagIDbyName(TagNames[i]);
+					TagIDs[i] =  globalCilentBean.getTagIDbyName(TagNames[i]);
 				}
 			
 				
-				return kxIOClientDllreturn.KSIOJAVAAPISyncWriteTagsValueByIDs(Handle ,testValue, TagIDs, TagNames.length);
+				return clientDll.KSIOJAVAAPISyncWriteTagsValueByIDs(Handle ,TagValues, TagIDs, TagNames.length);
 				
 				
 			}
@@ -496,16 +496,16 @@ public  class IOServerAPICilent {
 			return -1;
 		else if(valuelist.size()==0)
 			return -1;
-		if(kxIOClientDllreturn.KSIOJAVAAPIIsConnected(Handle)&&kxIOClientDllreturn.KSIOJAVAAPIGetWorkStatus(Handle)==0)
+		if(clientDll.KSIOJAVAAPIIsConnected(Handle)&&clientDll.KSIOJAVAAPIGetWorkStatus(Handle)==0)
 		{
 
 			Struct_TagValue[] TagValues = (Struct_TagValue[])new Struct_TagValue().toArray(valuelist.size());
 			//确定类型
-			Type ffType = valuelist.get(0).getClass();
+			Type elementType = valuelist.get(0).getClass();
 			short valueType =-1;
 			for(int i = 0; i<kxIOClientDll.DATATYPE_TYPES_2.length;i++)
 			{
-				if(kxIOClientDll.DATATYPE_TYPES_2[i].equals(ffType))
+				if(kxIOClientDll.DATATYPE_TYPES_2[i].equals(elementType))
 					valueType= (short) i;
 			}
 			if(valueType==-1) return -1;
@@ -538,7 +538,7 @@ public  class IOServerAPICilent {
 				}
 			}
 					
-			return kxIOClientDllreturn.KSIOJAVAAPIAsyncWriteTagsValueByIDs(Handle ,TagValues, TagIDs, TagValues.length);
+			return clientDll.KSIOJAVAAPIAsyncWriteTagsValueByIDs(Handle ,TagValues, TagIDs, TagValues.length);
 				
 				
 		   
@@ -555,21 +555,21 @@ public  class IOServerAPICilent {
 			return -1;
 		else
 		{
-			if(kxIOClientDllreturn.KSIOJAVAAPIIsConnected(Handle)&&kxIOClientDllreturn.KSIOJAVAAPIGetWorkStatus(Handle)==0)
+			if(clientDll.KSIOJAVAAPIIsConnected(Handle)&&clientDll.KSIOJAVAAPIGetWorkStatus(Handle)==0)
 			{
 
 				Struct_TagValue[] TagValues = (Struct_TagValue[])new Struct_TagValue().toArray(valuelist.size());
 				//确定类型
-				Type ffType = valuelist.get(0).getClass();
+				Type elementType = valuelist.get(0).getClass();
 				short valueType =-1;
 				for(int i = 0; i<kxIOClientDll.DATATYPE_TYPES_2.length;i++)
 				{
-					if(kxIOClientDll.DATATYPE_TYPES_2[i].equals(ffType))
+					if(kxIOClientDll.DATATYPE_TYPES_2[i].equals(elementType))
 						valueType= (short) i;
 				}
 				if (valueType==-1) return -1;
 				int[] TagIDs= new int[valuelist.size()];
-				GlobalCilentBean  testGlobalCilentBean = GlobalCilentBean.getInstance();
+				GlobalCilentBean  globalCilentBean = GlobalCilentBean.getInstance();
 				for(int i =0;i<TagValues.length;i++)
 				{
 						TagValues[i].ValueType = valueType;
@@ -597,7 +597,7 @@ public  class IOServerAPICilent {
 						{
 							TagValues[i].TagValue.wstrVal = new WString((String) valuelist.get(i));
 						}
-					TagIDs[i] =  testGlobalCilentBean.getTagIDbyName(TagNames[i]);
+					TagIDs[i] =  globalCilentBean.getTagIDbyName(TagNames[i]);
 				}
 				
 				// A single unresolved name (ID -1) rejects the whole batch before anything is
@@ -607,7 +607,7 @@ public  class IOServerAPICilent {
 					if(TagIDs[i]==-1)
 						return -1;
 				}
-				int ifsuccess = kxIOClientDllreturn.KSIOJAVAAPIAsyncWriteTagsValueByIDs(Handle ,TagValues, TagIDs, TagValues.length);
+				int ifsuccess = clientDll.KSIOJAVAAPIAsyncWriteTagsValueByIDs(Handle ,TagValues, TagIDs, TagValues.length);
 				// The call returns only after a 100 ms pause following the native send.
 				try {
 					Thread.sleep(100);
@@ -627,7 +627,7 @@ public  class IOServerAPICilent {
 		if(Handle<= 0)
 			return -1;
 		else{
-			return kxIOClientDllreturn.KSIOJAVAAPIRegisterConnectStatusChangedCallbackFunc(Handle, connectCallbackfunc);
+			return clientDll.KSIOJAVAAPIRegisterConnectStatusChangedCallbackFunc(Handle, connectCallbackfunc);
 		}
 	}
 	public short RegisterConnectStatusChangedCallbackFunc(int Handle,ConnStatusChangeCallBackInf connectCallbackfunc){
@@ -635,7 +635,7 @@ public  class IOServerAPICilent {
 			return -1;
 		else{
 			
-			return kxIOClientDllreturn.KSIOJAVAAPIRegisterConnectStatusChangedCallbackFunc(Handle, connectCallbackfunc);
+			return clientDll.KSIOJAVAAPIRegisterConnectStatusChangedCallbackFunc(Handle, connectCallbackfunc);
 		}
 	}
 	static WorkStatusChangeCallBackInf workstatusCallbackfunc =new WorkStatusCallBackImp();
@@ -644,14 +644,14 @@ public  class IOServerAPICilent {
 			return -1;
 		else
 		{
-			return kxIOClientDllreturn.KSIOJAVAAPIRegisterWorkStatusChangedCallbackFunc(Handle, workstatusCallbackfunc);
+			return clientDll.KSIOJAVAAPIRegisterWorkStatusChangedCallbackFunc(Handle, workstatusCallbackfunc);
 		}
 	}
 	public short RegisterWorkStatusChangedCallbackFunc(int Handle,WorkStatusChangeCallBackInf workstatusCallbackfunc){
 		if(Handle<= 0)
 			return -1;
 		else
-			return kxIOClientDllreturn.KSIOJAVAAPIRegisterWorkStatusChangedCallbackFunc(Handle, workstatusCallbackfunc);
+			return clientDll.KSIOJAVAAPIRegisterWorkStatusChangedCallbackFunc(Handle, workstatusCallbackfunc);
 	}
 	
 	static TagValueChangeCallBackInf tagValueChangeCallBack =new CollectTagValueCallBackImp();
@@ -662,7 +662,7 @@ public  class IOServerAPICilent {
 		if(this.Handle<= 0)
 			return -1;
 		else {
-			return kxIOClientDllreturn.KSIOJAVAAPIRegisterCollectValueCallbackFunc(this.Handle, tagValueChangeCallBack);
+			return clientDll.KSIOJAVAAPIRegisterCollectValueCallbackFunc(this.Handle, tagValueChangeCallBack);
 		
 		}
 	}
@@ -670,7 +670,7 @@ public  class IOServerAPICilent {
 		if(this.Handle<= 0)
 			return -1;
 		else 
-			return kxIOClientDllreturn.KSIOJAVAAPIRegisterCollectValueCallbackFunc(this.Handle, tagValueChangeCallBack);
+			return clientDll.KSIOJAVAAPIRegisterCollectValueCallbackFunc(this.Handle, tagValueChangeCallBack);
 		
 	}
 
@@ -685,14 +685,14 @@ public  class IOServerAPICilent {
 			return -1;
 		else
 			
-			return kxIOClientDllreturn.KSIOJAVAAPIRegisterReadCompleteCallbackFunc(Handle,readCompleteCallbackfunc);
+			return clientDll.KSIOJAVAAPIRegisterReadCompleteCallbackFunc(Handle,readCompleteCallbackfunc);
 	}
 	
 	public short RegisterReadCompleteCallbackFunc(int Handle,ReadCompleteCallBackInf readCompleteCallbackfunc){
 		if(Handle<= 0)
 			return -1;
 		else{										
-			return kxIOClientDllreturn.KSIOJAVAAPIRegisterReadCompleteCallbackFunc(Handle, readCompleteCallbackfunc);
+			return clientDll.KSIOJAVAAPIRegisterReadCompleteCallbackFunc(Handle, readCompleteCallbackfunc);
 		}
 	}
 	static WriteCompleteCallBackInf writeChangeCallBackfun =new WriteCompleteCallBackImp();
@@ -700,14 +700,14 @@ public  class IOServerAPICilent {
 		if(Handle<= 0)
 			return -1;
 		else{
-			return kxIOClientDllreturn.KSIOJAVAAPIRegisterWriteCompleteCallbackFunc(Handle,writeChangeCallBackfun);
+			return clientDll.KSIOJAVAAPIRegisterWriteCompleteCallbackFunc(Handle,writeChangeCallBackfun);
 		}
 	}
 	public short RegisterWriteCompleteCallBackFunc(int Handle,WriteCompleteCallBackInf writeChangeCallBackfun){
 		if(Handle<= 0)
 			return -1;
 		else{
-			return kxIOClientDllreturn.KSIOJAVAAPIRegisterWriteCompleteCallbackFunc(Handle,writeChangeCallBackfun);
+			return clientDll.KSIOJAVAAPIRegisterWriteCompleteCallbackFunc(Handle,writeChangeCallBackfun);
 		}
 	}
 	
@@ -718,12 +718,12 @@ public  class IOServerAPICilent {
 	 */
 	public Struct_IOServerProperty[] BrowserProjects(int Handle,WString Mask){
 		Struct_ServerPropertyArray.ByReference serverpropertyByReference =new Struct_ServerPropertyArray.ByReference();
-		serverpropertyByReference =  kxIOClientDllreturn.KSIOJAVAAPIBrowserProjects(Handle,Mask,serverpropertyByReference);
+		serverpropertyByReference =  clientDll.KSIOJAVAAPIBrowserProjects(Handle,Mask,serverpropertyByReference);
 		if(serverpropertyByReference.Number<=0)
 			return null;
 		else{
 			Struct_IOServerProperty[] tempProperties = (Struct_IOServerProperty[])new Struct_IOServerProperty().toArray(serverpropertyByReference.Number);
-			int rs = kxIOClientDllreturn.KSIOJAVAAPIGetProjectProperties(serverpropertyByReference, tempProperties);
+			int rs = clientDll.KSIOJAVAAPIGetProjectProperties(serverpropertyByReference, tempProperties);
 			if(rs ==0)
 				return tempProperties;
 			else
@@ -739,9 +739,9 @@ public  class IOServerAPICilent {
 	public Struct_ChannelProperty[] BrowserChannels(int Handle,WString Mask) {
 
 		GlobalCilentBean  globalCilentBean =GlobalCilentBean.getInstance();
-		List<Struct_ChannelProperty> testList = globalCilentBean.getChannelProperties();
-		Struct_ChannelProperty[] tempChannels = new Struct_ChannelProperty[testList.size()];
-		tempChannels = testList.toArray(tempChannels);
+		List<Struct_ChannelProperty> channelList = globalCilentBean.getChannelProperties();
+		Struct_ChannelProperty[] tempChannels = new Struct_ChannelProperty[channelList.size()];
+		tempChannels = channelList.toArray(tempChannels);
 		return  tempChannels;
 
 	}
@@ -787,15 +787,15 @@ public  class IOServerAPICilent {
 			return -1;
 		}else{
 			
-			Struct_TagInfo[] dsStruct_TagValues = (Struct_TagInfo[])new Struct_TagInfo().toArray(number);
+			Struct_TagInfo[] tagValues = (Struct_TagInfo[])new Struct_TagInfo().toArray(number);
 			
-			int ts = kxIOClientDllreturn.KSIOJAVAAPIGetCallBackValue(pontPointer,dsStruct_TagValues,number);
+			int ts = clientDll.KSIOJAVAAPIGetCallBackValue(pontPointer,tagValues,number);
 
 			if(ts!=0)
 				return -1;
 			else{
-				for(int i =0;i<dsStruct_TagValues.length;i++){
-					clientDataBean.AddCollectTagValueMap(dsStruct_TagValues[i].TagID, dsStruct_TagValues[i]);
+				for(int i =0;i<tagValues.length;i++){
+					clientDataBean.AddCollectTagValueMap(tagValues[i].TagID, tagValues[i]);
 				}
 				return 0;
 			}
@@ -805,12 +805,12 @@ public  class IOServerAPICilent {
  //***********************内部方法***************
 	private Struct_ChannelProperty[] BrowserChannelsInner(int Handle,WString Mask) {
 		Struct_ChannelPropertyArray.ByReference channelByReference =new Struct_ChannelPropertyArray.ByReference();
-		channelByReference =  kxIOClientDllreturn.KSIOJAVAAPIBrowserChannels(Handle,Mask,channelByReference);
+		channelByReference =  clientDll.KSIOJAVAAPIBrowserChannels(Handle,Mask,channelByReference);
 		if(channelByReference.Number<=0)
 			return new Struct_ChannelProperty[0];
 		else{
 			Struct_ChannelProperty[] tempChannels = (Struct_ChannelProperty[])new Struct_ChannelProperty().toArray(channelByReference.Number);
-			int rs = kxIOClientDllreturn.KSIOJAVAAPIGetChannelProperties(channelByReference, tempChannels);
+			int rs = clientDll.KSIOJAVAAPIGetChannelProperties(channelByReference, tempChannels);
 			if(rs ==0)
 				return tempChannels;
 			else
@@ -820,12 +820,12 @@ public  class IOServerAPICilent {
 	
 	private Struct_DeviceProperty[] BrowserDevicesInner(int Handle,WString Mask) {
 		Struct_DevicePropertyArray.ByReference deviceByReference =new Struct_DevicePropertyArray.ByReference();
-		deviceByReference =  kxIOClientDllreturn.KSIOJAVAAPIBrowserDevices(Handle,Mask,deviceByReference );
+		deviceByReference =  clientDll.KSIOJAVAAPIBrowserDevices(Handle,Mask,deviceByReference );
 		if(deviceByReference .Number<=0)
 			return new Struct_DeviceProperty[0];
 		else{
 			Struct_DeviceProperty[] tempDevices = (Struct_DeviceProperty[])new Struct_DeviceProperty().toArray(deviceByReference.Number);
-			int rs = kxIOClientDllreturn.KSIOJAVAAPIGetDeviceProperties(deviceByReference, tempDevices);
+			int rs = clientDll.KSIOJAVAAPIGetDeviceProperties(deviceByReference, tempDevices);
 			if(rs ==0)
 				return tempDevices;
 			else
@@ -844,12 +844,12 @@ public  class IOServerAPICilent {
 		else
 		{
 			PointerByReference tagByReference =new PointerByReference();
-			int number =  kxIOClientDllreturn.KSIOJAVAAPIBrowseCollectTags(Handle,Mask,tagByReference);
+			int number =  clientDll.KSIOJAVAAPIBrowseCollectTags(Handle,Mask,tagByReference);
 			if(number<=0)
 				return new Struct_TagProperty[0];
 			else{
 				Struct_TagProperty[] tempTags = (Struct_TagProperty[])new Struct_TagProperty().toArray(number);
-				int rs = kxIOClientDllreturn.KSIOJAVAAPIGetTagProperties(tagByReference.getValue(), tempTags);
+				int rs = clientDll.KSIOJAVAAPIGetTagProperties(tagByReference.getValue(), tempTags);
 				if(rs ==0)
 					return tempTags;
 				else
@@ -874,11 +874,11 @@ public  class IOServerAPICilent {
 			for(int k = 0;k<deviceArray.length;k++)
 			{
 				globalCilentBean.setDevNumber(globalCilentBean.getDevNumber()+1);
-				Struct_TagProperty[] tagAarray = BrowserCollectTagsinner(Handle, deviceArray[k].DeviceName);
-				globalCilentBean.addDevToTagsMap(deviceArray[k].DeviceName, tagAarray);
-				for(int l = 0;l<tagAarray.length;l++)
+				Struct_TagProperty[] tagArray = BrowserCollectTagsinner(Handle, deviceArray[k].DeviceName);
+				globalCilentBean.addDevToTagsMap(deviceArray[k].DeviceName, tagArray);
+				for(int l = 0;l<tagArray.length;l++)
 				{
-					globalCilentBean.addTagIDInfo(tagAarray[l].TagAccessID.intValue(), tagAarray[l].TagName);
+					globalCilentBean.addTagIDInfo(tagArray[l].TagAccessID.intValue(), tagArray[l].TagName);
 				}
 			}
 		}
