@@ -17,7 +17,7 @@ public class Struct_TagValue extends Structure{
 	public Union_DataType.ByValue TagValue;  //位号数据   
 
 	//各ValueType所用的联合体成员，下标同kxIOClientDll.DATATYPE_TYPES_2
-	private static final String[] MEMBERS = {"i2Val", "bitVal", "i1Val", "i1Val", "i2Val", "i2Val",
+	public static final String[] MEMBERS = {"i2Val", "bitVal", "i1Val", "i1Val", "i2Val", "i2Val",
 		"i4Val", "i4Val", "i8Val", "r4Val", "r8Val", "wstrVal"};
 
 	@Override

@@ -146,19 +146,13 @@ public class ClientDataBean {
 		}
 	}
 	
-	//按ValueType选取联合体成员，打印一个缓存的标签值
+	//按ValueType选取联合体成员（见Struct_TagValue.MEMBERS），打印一个缓存的标签值
 	public static void showTagValue(Integer TagID, Type type, Struct_TagValue tagValue){
-		Union_DataType u = tagValue.TagValue;
 		Object value;
-		switch((int)tagValue.ValueType) {
-			case 1: value = u.bitVal; break;
-			case 2: case 3: value = u.i1Val; break;
-			case 6: case 7: value = u.i4Val; break;
-			case 8: value = u.i8Val; break;
-			case 9: value = u.r4Val; break;
-			case 10: value = u.r8Val; break;
-			case 11: value = u.wstrVal; break;
-			default: value = u.i2Val;
+		try {
+			value = Union_DataType.class.getField(Struct_TagValue.MEMBERS[(int)tagValue.ValueType]).get(tagValue.TagValue);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
 		}
 		System.out.println("TagID="+TagID+" "+((Class<?>)type).getSimpleName()+" "+value);
 	}
