@@ -47,7 +47,6 @@ public class CallBackDataPropose implements Runnable {
 				}
 				clientapi.getCallBackValue(backParamBean.getArrayPointer() , backParamBean.getNumber());
 			}
-            return;
 		} catch (InterruptedException e) {
 			System.err.println("线程中断关闭！");
 		} finally {
